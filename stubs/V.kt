@@ -21,4 +21,4 @@ class O_2 {
     fun u() = a
 }
 
-class Y_2<T>(val a: Throwable)
+class Y_2<T>

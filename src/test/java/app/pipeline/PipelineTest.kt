@@ -23,7 +23,7 @@ class PipelineTest {
         val store = V.N_2<Any?, Any?> { ++reads }
         SuspendStep(store, 1).c(null, frame)
         assertEquals(1, store.l.u())
-        store.l.a = V.Y_2<Any?>(Exception())
+        store.l.a = V.Y_2<Any?>()
         SuspendStep(store, 1).c(null, frame)
         assertEquals(1, reads)
     }
