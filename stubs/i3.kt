@@ -11,12 +11,10 @@ class c_2(settings: o3.g_2, format: MediaFormat) {
     private val channels =
         if (format.getInteger(MediaFormat.KEY_CHANNEL_COUNT) == 1) AudioFormat.CHANNEL_IN_MONO else AudioFormat.CHANNEL_IN_STEREO
     private val size = AudioRecord.getMinBufferSize(rate, channels, AudioFormat.ENCODING_PCM_16BIT)
+    private val buffer = ByteArray(size)
     val a = AudioRecord(MediaRecorder.AudioSource.MIC, rate, channels, AudioFormat.ENCODING_PCM_16BIT, size)
 
-    fun a(): ByteArray {
-        val buffer = ByteArray(size)
-        return buffer.copyOf(maxOf(a.read(buffer, 0, size), 0))
-    }
+    fun a() = buffer.copyOf(maxOf(a.read(buffer, 0, size), 0))
 }
 
 enum class e_2 {
