@@ -1,7 +1,7 @@
 // Stand-ins for a deferred dependency (a the waiting handler, b the provider) and a lazy set.
 package y2
 
-class m_2(var a: Any?) {
+class m_2(var a: ((J2.a_2) -> Unit)?) {
     var b = d
 
     companion object {

@@ -253,14 +253,14 @@ class TaskRunner(val kind: Int, val payload: Any?, val argument: Any?) : Runnabl
                     throw IllegalStateException("provide() can be called only once.")
                 }
                 // The handler is swapped out under the lock, so it is taken exactly once while the
-                // provider is set.
+                // provider is set, then called with the provider outside the lock.
                 val pending = synchronized(holder) {
                     val handler = holder.a
                     holder.a = null
                     holder.b = provider
                     handler
                 }
-                pending!!
+                pending!!(provider)
             }
             26 -> run {
                 val set = payload as y2.l_2

@@ -267,10 +267,12 @@ class TaskRunnerTest {
 
     @Test
     fun providesDeferredDependencyOnlyOnce() {
-        val holder = y2.m_2("handler")
+        var handled: Any? = null
+        val holder = y2.m_2 { handled = it }
         val first = J2.a_2(1)
         run(25, holder, first)
         assertNull(holder.a)
+        assertSame(first, handled)
         val error = assertThrows(IllegalStateException::class.java) { run(25, holder, J2.a_2(2)) }
         assertEquals("provide() can be called only once.", error.message)
         assertSame(first, holder.b)
