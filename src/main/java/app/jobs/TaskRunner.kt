@@ -3,13 +3,11 @@ package app.jobs
 import android.app.job.JobParameters
 import android.content.Intent
 import android.graphics.Typeface
-import android.media.MediaFormat
 import android.os.Process
 import android.os.StrictMode
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService
-import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
@@ -159,9 +157,7 @@ class TaskRunner(val kind: Int, val payload: Any?, val argument: Any?) : Runnabl
                 try {
                     val encoder = recorder.c()
                     val config = recorder.a_3
-                    val pair = encoder.R(config, recorder)
-                    val writer = pair.first as m3.a_2
-                    val format = pair.second as MediaFormat
+                    val (writer, format) = encoder.R(config, recorder)
                     val reader = i3.c_2(config, format)
                     recorder.c = reader
                     // Recording starts before the writer is stored and started, so the reader
@@ -196,12 +192,12 @@ class TaskRunner(val kind: Int, val payload: Any?, val argument: Any?) : Runnabl
                     recorder.d()
                 }
             }
-            20 -> ((payload as c5.o_2)
-                .b as G3.g_2?)?.b(argument as ByteArray)
-            21 -> ((payload as J0.e_2)
-                .b as G3.g_2?)?.b((argument as i3.e_2).a())
+            20 -> (payload as c5.o_2)
+                .b?.b(argument as ByteArray)
+            21 -> (payload as J0.e_2)
+                .b?.b((argument as i3.e_2).a())
             22 -> run {
-                val sink = (payload as J0.e_2).b as G3.g_2?
+                val sink = (payload as J0.e_2).b
                 if (sink != null) {
                     val error = argument as Exception
                     // The error code is always "-1", and the message may be null.
@@ -223,17 +219,16 @@ class TaskRunner(val kind: Int, val payload: Any?, val argument: Any?) : Runnabl
                 synchronized(registry) {
                     // The set is copied before item is added, so the loop below visits only the
                     // items that were already present.
-                    val snapshot = HashSet(registry.e as HashSet<r3.g_2>)
-                    (registry.f as HashSet<Any?>).remove(item)
-                    (registry.e as HashSet<r3.g_2>).add(item)
+                    val snapshot = HashSet(registry.e)
+                    registry.f.remove(item)
+                    registry.e.add(item)
                     val state = item.f
                     val holder = state?.a
                     // The pending entry is dropped only when the holder check does not report j as
                     // true.
-                    if (state == null || holder == null || !(holder.b as r3.e_2).j()) {
+                    if (state == null || holder == null || !holder.b.j()) {
                         if (item.f?.a() != null) {
-                            val pending = registry.g as HashMap<Any?, Any?>
-                            pending.remove(item.f?.a())
+                            registry.g.remove(item.f?.a())
                         }
                     }
                     registry.h(item)
@@ -291,7 +286,7 @@ class TaskRunner(val kind: Int, val payload: Any?, val argument: Any?) : Runnabl
                 val future = argument as q1.i_2
                 try {
                     val value = callable.call()
-                    val target = future.b as z2.h_2
+                    val target = future.b
                     // A null result is stored as the sentinel k, so the compare-and-set from null
                     // still marks the future done.
                     val stored = value ?: t.h_2.k
