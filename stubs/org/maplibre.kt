@@ -3,7 +3,7 @@ package org.maplibre.android.offline
 
 class FileSource { var active = true; fun deactivate() { active = false } }
 
-class OfflineManager(val a: FileSource) { companion object { val d = OfflineManager(FileSource()) } }
+class OfflineManager(val a: FileSource)
 
 class OfflineRegion(val b: FileSource) {
     var released = false

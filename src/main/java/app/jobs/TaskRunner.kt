@@ -29,7 +29,6 @@ class TaskRunner(val kind: Int, val payload: Any?, val argument: Any?) : Runnabl
             1 -> run {
                 val name = payload as String
                 val completion = argument as TaskCompletionSource<Void?>
-                L3.e_2.c
                 try {
                     val app = s2.g_2.f(name)
                     // An IllegalStateException from b is swallowed, so the completion still
@@ -89,7 +88,6 @@ class TaskRunner(val kind: Int, val payload: Any?, val argument: Any?) : Runnabl
                 }
             }
             6 -> {
-                OfflineManager.d
                 (payload as c5.p_2).onError(argument as String)
             }
             7 -> run {
@@ -116,7 +114,6 @@ class TaskRunner(val kind: Int, val payload: Any?, val argument: Any?) : Runnabl
             13 -> (payload as MapSnapshotter)
                 .javaClass
             14 -> {
-                JobInfoSchedulerService.a
                 (payload as JobInfoSchedulerService)
                     .jobFinished(argument as JobParameters, false)
             }
@@ -138,7 +135,6 @@ class TaskRunner(val kind: Int, val payload: Any?, val argument: Any?) : Runnabl
             }
             18 -> run {
                 val completion = argument as TaskCompletionSource<Void?>
-                io.flutter.plugins.firebase.auth.d_2.m
                 val plugin = payload as io.flutter.plugins.firebase.auth.d_2
                 try {
                     plugin.c()
