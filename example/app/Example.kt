@@ -7,8 +7,8 @@ import java.util.concurrent.Callable
 import okio.Buffer
 
 fun main() {
-    val head = A4.h_2(Buffer().writeUtf8("first line\r\nsecond line\n"))
-    val lines = List(2) { LineReader.readLineStrict(head.a.indexOf('\n'.code.toByte()), head) }
+    val head = Buffer().writeUtf8("first line\r\nsecond line\n")
+    val lines = List(2) { LineReader.readLineStrict(head.indexOf('\n'.code.toByte()), head) }
     println("lines: $lines")
     val future = z2.h_2()
     TaskRunner(99, Callable { lines.sumOf { it.length } }, q1.i_2(future)).run()

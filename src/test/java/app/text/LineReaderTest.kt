@@ -1,6 +1,5 @@
 package app.text
 
-import A4.h_2
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -8,8 +7,8 @@ import org.junit.Test
 class LineReaderTest {
     // The line read and what is left after it.
     private fun read(text: String): Pair<String, String> {
-        val head = h_2(Buffer().writeUtf8(text))
-        return LineReader.readLineStrict(head.a.indexOf('\n'.code.toByte()), head) to head.a.readUtf8()
+        val head = Buffer().writeUtf8(text)
+        return LineReader.readLineStrict(head.indexOf('\n'.code.toByte()), head) to head.readUtf8()
     }
 
     @Test
