@@ -203,7 +203,7 @@ class TaskRunner(val kind: Int, val payload: Any?, val argument: Any?) : Runnabl
             23 -> run {
                 val owner = payload as r3.g_2
                 val next = argument as r3.f_2
-                // The next item's own runnable runs before it becomes current, and only then is
+                // The next state's own runnable runs before it becomes current, and only then is
                 // owner.e run.
                 next.b.run()
                 owner.f = next
