@@ -294,11 +294,11 @@ class TaskRunnerTest {
         val policy = StrictMode.ThreadPolicy.Builder().detectDiskReads().build()
         var seen = listOf<Any>()
         thread {
-            run(27, z2.a_2(10, policy), Runnable {
+            run(27, z2.a_2(Process.THREAD_PRIORITY_BACKGROUND, policy), Runnable {
                 seen = listOf(Process.getThreadPriority(Process.myTid()), StrictMode.getThreadPolicy().toString())
             })
         }.join()
-        assertEquals(listOf(10, policy.toString()), seen)
+        assertEquals(listOf(Process.THREAD_PRIORITY_BACKGROUND, policy.toString()), seen)
     }
 
     @Test
