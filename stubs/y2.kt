@@ -1,16 +1,18 @@
 // Stand-ins for a deferred dependency (a the waiting handler, b the provider) and a lazy set.
 package y2
 
-class m_2(var a: ((J2.a_2) -> Unit)?) {
-    var b = d
+import com.google.firebase.inject.Provider
+
+class m_2(var a: ((Provider<*>) -> Unit)?) {
+    var b: Provider<*> = d
 
     companion object {
-        val d = J2.a_2(null)
+        val d = Provider { null }
     }
 }
 
 // a the providers queued while b, the resolved set, is null.
 class l_2 {
-    val a = HashSet<J2.a_2>()
+    val a = HashSet<Provider<*>>()
     var b: HashSet<Any?>? = null
 }

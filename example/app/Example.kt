@@ -3,6 +3,7 @@ package app
 
 import app.jobs.TaskRunner
 import app.text.LineReader
+import com.google.firebase.inject.Provider
 import java.util.concurrent.Callable
 import okio.Buffer
 
@@ -14,6 +15,6 @@ fun main() {
     TaskRunner(99, Callable { lines.sumOf { it.length } }, q1.i_2(future)).run()
     println("total length: ${future.a}")
     val set = y2.l_2().apply { b = HashSet() }
-    lines.forEach { TaskRunner(26, set, J2.a_2(it.uppercase())).run() }
+    lines.forEach { TaskRunner(26, set, Provider { it.uppercase() }).run() }
     println("set: ${set.b}")
 }

@@ -7,6 +7,7 @@ import android.os.Process
 import android.os.StrictMode
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.inject.Provider
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService
 import java.util.HashSet
 import java.util.concurrent.Callable
@@ -237,7 +238,7 @@ class TaskRunner(val kind: Int, val payload: Any?, val argument: Any?) : Runnabl
             }
             25 -> run {
                 val holder = payload as y2.m_2
-                val provider = argument as J2.a_2
+                val provider = argument as Provider<*>
                 // Only the initial sentinel permits a provide, so a second call throws before any
                 // state changes.
                 if (holder.b !== y2.m_2.d) {
@@ -255,7 +256,7 @@ class TaskRunner(val kind: Int, val payload: Any?, val argument: Any?) : Runnabl
             }
             26 -> run {
                 val set = payload as y2.l_2
-                val provider = argument as J2.a_2
+                val provider = argument as Provider<*>
                 synchronized(set) {
                     // While b is null, providers are queued unresolved; after that, each one is
                     // resolved with get and added straight away.

@@ -8,6 +8,7 @@ import android.os.*
 import android.widget.TextView
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.inject.Provider
 import io.flutter.plugins.firebase.auth.d_2 as AuthPlugin
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService
 import java.io.File
@@ -269,11 +270,11 @@ class TaskRunnerTest {
     fun providesDeferredDependencyOnlyOnce() {
         var handled: Any? = null
         val holder = y2.m_2 { handled = it }
-        val first = J2.a_2(1)
+        val first = Provider { 1 }
         run(25, holder, first)
         assertNull(holder.a)
         assertSame(first, handled)
-        val error = assertThrows(IllegalStateException::class.java) { run(25, holder, J2.a_2(2)) }
+        val error = assertThrows(IllegalStateException::class.java) { run(25, holder, Provider { 2 }) }
         assertEquals("provide() can be called only once.", error.message)
         assertSame(first, holder.b)
     }
@@ -281,11 +282,11 @@ class TaskRunnerTest {
     @Test
     fun queuesProviderUntilSetResolves() {
         val set = y2.l_2()
-        val queued = J2.a_2("queued")
+        val queued = Provider { "queued" }
         run(26, set, queued)
         assertEquals(setOf(queued), set.a)
         set.b = HashSet()
-        run(26, set, J2.a_2("resolved"))
+        run(26, set, Provider { "resolved" })
         assertEquals(setOf("resolved"), set.b)
     }
 
